@@ -1,0 +1,13 @@
+package com.brisania.lotteryresults;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.brisania.lotteryresults.pick4cash4";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "pick4cash4";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+}
