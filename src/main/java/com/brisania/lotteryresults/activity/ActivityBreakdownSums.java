@@ -188,7 +188,7 @@ public class ActivityBreakdownSums extends GlobalActivity implements android.vie
 			comingFrom  = getIntent().getStringExtra("from");
 		}
 
-		lottoGameName.setText(getIntent().getStringExtra("game_name"));
+		lottoGameName.setText(getIntent().getStringExtra("nameOfGame"));
 
 		totalDraws.setText(drawsAmount);
 

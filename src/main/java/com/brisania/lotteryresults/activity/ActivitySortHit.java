@@ -167,7 +167,7 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
                                 Object checkedItem = lw.getAdapter().getItem(lw.getCheckedItemPosition());
                                 String selectedText = String.valueOf(checkedItem);
 
-                                Intent intent = new Intent(ActivitySortHit.this, ActivitySortRank.class);
+                                Intent intent = new Intent(ActivitySortHit.this, ActivitySortHit.class);
                                 intent.putExtra("game_id", gameId);
                                 intent.putExtra("gameid", gameId);
                                 intent.putExtra("nameOfGame", nameOfGame);

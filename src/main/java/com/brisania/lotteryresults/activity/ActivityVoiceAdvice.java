@@ -54,6 +54,7 @@ public class ActivityVoiceAdvice extends AppCompatActivity implements View
 		mIvBack.setOnClickListener(this);
 		mIvOptionMenu.setVisibility(View.GONE);
 		mLlSpeakNumber.setOnClickListener(this);
+		speakButton.setOnClickListener(this);
 
 		if (getIntent().hasExtra("number")) {
 			mTxtHintOne.setText(String.format(getResources()

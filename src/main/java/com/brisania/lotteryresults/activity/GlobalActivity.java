@@ -1,0 +1,61 @@
+package com.brisania.lotteryresults.activity;
+
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.style.AlignmentSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.brisania.lotteryresults.R;
+import com.brisania.lotteryresults.helpermethods.Utils;
+
+/**
+ * Base of the screens that leave the shared header's option menu to it: rate the app, or go home.
+ */
+public class GlobalActivity extends AppCompatActivity {
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        final View optionMenu = findViewById(R.id.ivOptionMenu);
+        if (optionMenu == null) {
+            return;
+        }
+        optionMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu popup = new PopupMenu(GlobalActivity.this, optionMenu);
+                popup.getMenuInflater().inflate(R.menu.popup_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        switch (item.getItemId()) {
+                            case R.id.menurate:
+                                Utils.appRating(GlobalActivity.this);
+                                break;
+                            case R.id.menuhome:
+                                Utils.redirectToHome(GlobalActivity.this);
+                                break;
+                        }
+                        return true;
+                    }
+                });
+                setCentredTitle(popup.getMenu().getItem(0), R.string.menu_rate_app);
+                setCentredTitle(popup.getMenu().getItem(1), R.string.menu_home);
+                popup.show();
+            }
+        });
+    }
+
+    private void setCentredTitle(MenuItem item, int title) {
+        SpannableString span = new SpannableString(getResources().getString(title));
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.smartpick)), 0, span.length(), 0);
+        span.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, span.length(), 0);
+        item.setTitle(span);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for AWS Pinpoint's analytics client: recorded events wait in memory; submitting sends them nowhere.
+package com.amazonaws.mobileconnectors.pinpoint.analytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnalyticsClient {
+    private final List<AnalyticsEvent> recorded = new ArrayList<>();
+
+    public AnalyticsEvent createEvent(String eventType) {
+        return new AnalyticsEvent(eventType);
+    }
+
+    public synchronized void recordEvent(AnalyticsEvent event) {
+        recorded.add(event);
+    }
+
+    public synchronized void submitEvents() {
+        recorded.clear();
+    }
+}
