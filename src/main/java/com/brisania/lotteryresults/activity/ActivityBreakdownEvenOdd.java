@@ -1,7 +1,5 @@
 package com.brisania.lotteryresults.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -155,21 +153,7 @@ public class ActivityBreakdownEvenOdd extends GlobalActivity {
         updateDrawAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(ActivityBreakdownEvenOdd.this)
-                        .setTitle("Select Draw Amounts")
-                        .setSingleChoiceItems(R.array.draw_amounts, 0, null)
-                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                dialog.dismiss();
-                                ListView lw = ((AlertDialog) dialog).getListView();
-                                String checkedItem = String.valueOf(lw.getAdapter().getItem(lw.getCheckedItemPosition()));
-                                Intent intent = new Intent(getIntent());
-                                intent.putExtra("draws_amount", checkedItem);
-                                startActivity(intent);
-                                finish();
-                            }
-                        })
-                        .show();
+                chooseDrawAmount();
             }
         });
 

@@ -1,22 +1,17 @@
 package com.brisania.lotteryresults.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brisania.lotteryresults.R;
@@ -78,21 +73,7 @@ public class ActivityLotteryStatsHC extends GlobalActivity {
         updateDrawAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(ActivityLotteryStatsHC.this)
-                        .setTitle("Select Draw Amounts")
-                        .setSingleChoiceItems(R.array.draw_amounts, 0, null)
-                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                dialog.dismiss();
-                                ListView lw = ((AlertDialog) dialog).getListView();
-                                String checkedItem = String.valueOf(lw.getAdapter().getItem(lw.getCheckedItemPosition()));
-                                Intent intent = new Intent(getIntent());
-                                intent.putExtra("draws_amount", checkedItem);
-                                startActivity(intent);
-                                finish();
-                            }
-                        })
-                        .show();
+                chooseDrawAmount();
             }
         });
 
@@ -130,23 +111,6 @@ public class ActivityLotteryStatsHC extends GlobalActivity {
 
     @Override
     public void onBackPressed() {
-        if (mInterstitial.isLoaded()) {
-            mInterstitial.show();
-            mInterstitial.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    Utils.redirectToHome(ActivityLotteryStatsHC.this);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Utils.redirectToHome(ActivityLotteryStatsHC.this);
-                }
-            });
-        } else {
-            Utils.redirectToHome(this);
-        }
+        backHome(mInterstitial);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brisania.lotteryresults.R;
@@ -75,23 +74,6 @@ public class ActivityMoreChoices extends GlobalActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        if (mInterstitial.isLoaded()) {
-            mInterstitial.show();
-            mInterstitial.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    Utils.redirectToHome(ActivityMoreChoices.this);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Utils.redirectToHome(ActivityMoreChoices.this);
-                }
-            });
-        } else {
-            Utils.redirectToHome(this);
-        }
+        backHome(mInterstitial);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brisania.lotteryresults.R;
@@ -105,23 +104,6 @@ public class ActivityPastLotteryResults extends GlobalActivity {
 
     @Override
     public void onBackPressed() {
-        if (mInterstitial.isLoaded()) {
-            mInterstitial.show();
-            mInterstitial.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    Utils.redirectToHome(ActivityPastLotteryResults.this);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Utils.redirectToHome(ActivityPastLotteryResults.this);
-                }
-            });
-        } else {
-            Utils.redirectToHome(this);
-        }
+        backHome(mInterstitial);
     }
 }

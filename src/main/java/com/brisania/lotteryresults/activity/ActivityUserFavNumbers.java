@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.brisania.lotteryresults.R;
@@ -172,23 +171,6 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        if (mInterstitial.isLoaded()) {
-            mInterstitial.show();
-            mInterstitial.setAdListener(new AdListener() {
-                @Override
-                public void onAdClosed() {
-                    super.onAdClosed();
-                    Utils.redirectToHome(ActivityUserFavNumbers.this);
-                }
-
-                @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
-                    Utils.redirectToHome(ActivityUserFavNumbers.this);
-                }
-            });
-        } else {
-            Utils.redirectToHome(this);
-        }
+        backHome(mInterstitial);
     }
 }
