@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.moe.pushlibrary.MoEHelper;
 import com.moe.pushlibrary.PayloadBuilder;
 import com.moengage.core.ScheduledDataSyncJob;
+import com.parse.ParseAnonymousUtils;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -25,8 +26,9 @@ public class LotteryResultsAppTest extends AppTestCase {
         waitUntil(() -> ParseUser.getCurrentUser().getObjectId() != null
                 && ParseInstallation.getCurrentInstallation().getObjectId() != null);
 
-        ParseUser user = ParseUser.getQuery().get(ParseUser.getCurrentUser().getObjectId());
-        assertTrue(user.getSessionToken() == null || user.getObjectId() != null);
+        assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        // read back from the server: get and fetch fail where it does not hold them
+        assertNotNull(ParseUser.getQuery().get(ParseUser.getCurrentUser().getObjectId()).getCreatedAt());
         ParseObject installation = ParseObject.createWithoutData(ParseInstallation.class,
                 ParseInstallation.getCurrentInstallation().getObjectId()).fetch();
         assertEquals(ParseInstallation.getCurrentInstallation().getInstallationId(), installation.getString("installationId"));
