@@ -6,9 +6,11 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The feed stand-in's default data, read independently of the feed, to know what the screens must show.
@@ -53,9 +55,9 @@ final class FeedData {
 
     /** the first day after the game's latest draw on which it draws */
     static LocalDate nextDraw(String id) throws Exception {
+        String days = game(id).getAsJsonArray("days").toString();
         LocalDate day = latest(id, 1).get(0).date.plusDays(1);
-        while (!game(id).getAsJsonArray("days").toString().contains(day.getDayOfWeek().toString().substring(0, 1)
-                + day.getDayOfWeek().toString().substring(1, 3).toLowerCase())) {
+        while (!days.contains(day.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US))) {
             day = day.plusDays(1);
         }
         return day;
