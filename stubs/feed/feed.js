@@ -2,12 +2,16 @@
 // so this small HTTP server (Node core modules only, no npm packages) computes the same five
 // answers from a data file. Settings: FEED_PORT (default 8085), FEED_DATA (default
 // lottery-data.json next to this script; re-read whenever the file changes).
-// Paths (GET or POST, the query is always in the URL, a body is ignored), all answered as text/xml:
+// Paths (GET or POST, the query is always in the URL, a body is ignored), answered as text/xml:
 //   /listing                                        every state with all its games
 //   /results?game=ID&em=M&ed=D&ey=YYYY&draws=N      N latest draws on or before the date, newest first
 //   /didiwin?game=ID&em=M&ed=D&ey=YYYY&set0=1-2-3   the player's numbers, matches marked [n]
 //   /graph?view=breakdown&game=ID&src=1&draws=N     hits and rank of every number over N latest draws
 //   /smartpick?game=ID&draws=N                      three hottest and three coldest numbers
+// and as text/html, the pages that the app's web views show (STATE: the state's name in lower case
+// without spaces, e.g. newyork; the element of class "header" is what secondary pages hide):
+//   /state/STATE                                    each game of the state, its latest draw, a link to its page
+//   /state/STATE/ID                                 the game's latest draws, newest first
 'use strict';
 
 const http = require('http');
@@ -107,6 +111,9 @@ function breakdown(game, draws) {
   return { byNumber: rows, byRank };
 }
 
+// a draw's numbers as the listing and the state pages show them
+const drawNumbers = (g, draw) => draw.numbers.join('-') + (draw.bonus == null ? '' : `, ${g.bonus}: ${draw.bonus}`);
+
 // ---- the five answers ----
 function listing(data) {
   return el('allgames', data.states.map((s) =>
@@ -114,7 +121,7 @@ function listing(data) {
       const last = g.draws[0];
       let next = null;
       if (last) for (let day = last.day + 1; day <= last.day + 7 && next == null; day++) if (g.days.includes(parts(day)[3])) next = day;
-      const numbers = last ? last.numbers.join('-') + (last.bonus == null ? '' : `, ${g.bonus}: ${last.bonus}`) : '';
+      const numbers = last ? drawNumbers(g, last) : '';
       return `<game game_id="${esc(g.id)}" game_name="${esc(g.name)}">` +
         text('lastdraw_date', last ? mdyyyy(last.day) : '') + text('lastdraw_numbers', numbers) +
         text('nextdraw_date', next == null ? '' : mdyyyy(next)) + text('jackpot', g.jackpot) + '</game>';
@@ -165,6 +172,32 @@ function smartPick(data, q) {
     text('top_hot_numbers', first3(byRank)) + text('top_cold_numbers', first3(cold)));
 }
 
+// ---- the state pages (HTML) ----
+const GAME_PAGE_DRAWS = 10;
+const stateKey = (name) => name.toLowerCase().replace(/ /g, '');
+
+function page(state, title, body) {
+  return `<!DOCTYPE html><html><head><meta charset="utf-8"><title>${esc(title)}</title></head><body>` +
+    `<div class="header"><a href="/state/${esc(stateKey(state.name))}">${esc(state.name)} Lottery Results</a></div>` +
+    `<h1>${esc(title)}</h1>${body}</body></html>`;
+}
+
+// /state/STATE or /state/STATE/ID, or null for an unknown state or game
+function statePage(data, pathname) {
+  const m = /^\/state\/([^/]+)(?:\/([^/]+))?$/.exec(pathname);
+  const state = m && data.states.find((s) => stateKey(s.name) === decodeURIComponent(m[1]));
+  if (!state) return null;
+  const drawItem = (g, d) => `<li>${esc(mdyyyy(d.day))}: ${esc(drawNumbers(g, d))}</li>`;
+  if (m[2] === undefined) {
+    return page(state, state.name, '<ul>' + state.games.map((g) =>
+      `<li><a href="/state/${esc(stateKey(state.name))}/${esc(encodeURIComponent(g.id))}">${esc(g.name)}</a>` +
+      (g.draws.length ? `<ul>${drawItem(g, g.draws[0])}</ul>` : '') + '</li>').join('') + '</ul>');
+  }
+  const game = state.games.find((g) => g.id === decodeURIComponent(m[2]));
+  return game && page(state, `${state.name} ${game.name}`,
+    '<ul>' + game.draws.slice(0, GAME_PAGE_DRAWS).map((d) => drawItem(game, d)).join('') + '</ul>');
+}
+
 const ROUTES = {
   '/listing': (data) => listing(data),
   '/results': results,
@@ -176,7 +209,9 @@ const ROUTES = {
 const server = http.createServer((req, res) => {
   req.resume(); // any body is ignored
   const url = new URL(req.url, 'http://localhost');
-  const route = Object.prototype.hasOwnProperty.call(ROUTES, url.pathname) ? ROUTES[url.pathname] : null;
+  const html = url.pathname.startsWith('/state/');
+  const route = html ? (data) => statePage(data, url.pathname)
+    : Object.prototype.hasOwnProperty.call(ROUTES, url.pathname) ? ROUTES[url.pathname] : null;
   let status = 200;
   let body;
   try {
@@ -188,7 +223,7 @@ const server = http.createServer((req, res) => {
     body = `feed error: ${err.message}\n`;
   }
   console.log(`${req.method} ${req.url} ${status}`);
-  res.writeHead(status, { 'Content-Type': status === 200 ? 'text/xml; charset=utf-8' : 'text/plain; charset=utf-8' });
+  res.writeHead(status, { 'Content-Type': status !== 200 ? 'text/plain; charset=utf-8' : html ? 'text/html; charset=utf-8' : 'text/xml; charset=utf-8' });
   res.end(body);
 });
 
