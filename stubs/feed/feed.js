@@ -176,25 +176,26 @@ function smartPick(data, q) {
 const GAME_PAGE_DRAWS = 10;
 const stateKey = (name) => name.toLowerCase().replace(/ /g, '');
 
-function page(state, title, body) {
+function page(key, state, title, body) {
   return `<!DOCTYPE html><html><head><meta charset="utf-8"><title>${esc(title)}</title></head><body>` +
-    `<div class="header"><a href="/state/${esc(stateKey(state.name))}">${esc(state.name)} Lottery Results</a></div>` +
+    `<div class="header"><a href="/state/${esc(key)}">${esc(state.name)} Lottery Results</a></div>` +
     `<h1>${esc(title)}</h1>${body}</body></html>`;
 }
 
 // /state/STATE or /state/STATE/ID, or null for an unknown state or game
 function statePage(data, pathname) {
   const m = /^\/state\/([^/]+)(?:\/([^/]+))?$/.exec(pathname);
-  const state = m && data.states.find((s) => stateKey(s.name) === decodeURIComponent(m[1]));
+  const key = m && decodeURIComponent(m[1]);
+  const state = m && data.states.find((s) => stateKey(s.name) === key);
   if (!state) return null;
   const drawItem = (g, d) => `<li>${esc(mdyyyy(d.day))}: ${esc(drawNumbers(g, d))}</li>`;
   if (m[2] === undefined) {
-    return page(state, state.name, '<ul>' + state.games.map((g) =>
-      `<li><a href="/state/${esc(stateKey(state.name))}/${esc(encodeURIComponent(g.id))}">${esc(g.name)}</a>` +
+    return page(key, state, state.name, '<ul>' + state.games.map((g) =>
+      `<li><a href="/state/${esc(key)}/${esc(encodeURIComponent(g.id))}">${esc(g.name)}</a>` +
       (g.draws.length ? `<ul>${drawItem(g, g.draws[0])}</ul>` : '') + '</li>').join('') + '</ul>');
   }
   const game = state.games.find((g) => g.id === decodeURIComponent(m[2]));
-  return game && page(state, `${state.name} ${game.name}`,
+  return game && page(key, state, `${state.name} ${game.name}`,
     '<ul>' + game.draws.slice(0, GAME_PAGE_DRAWS).map((d) => drawItem(game, d)).join('') + '</ul>');
 }
 
