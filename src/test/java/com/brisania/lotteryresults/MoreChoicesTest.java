@@ -1,11 +1,14 @@
 package com.brisania.lotteryresults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import com.jjoe64.graphview.series.Series;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 
@@ -127,12 +132,34 @@ public class MoreChoicesTest extends AppTestCase {
             }
             assertEquals(expectedHits, points(hitsByNumber, 0));
             assertEquals(expectedRanks, points(ranksByNumber, 0));
+            // sorted by rank: ranks 1, 2, ... and the hits of the numbers in that order
+            List<String> rankOrderRanks = new ArrayList<>();
+            List<String> rankOrderHits = new ArrayList<>();
+            for (int n = 0; n <= 9; n++) {
+                rankOrderRanks.add(n + ":" + (n + 1));
+                rankOrderHits.add(n + ":" + hits[ranked.get(n)]);
+            }
+            assertEquals(rankOrderRanks, points(hitAndRank, 0));
+            assertEquals(rankOrderHits, points(hitAndRank, 1));
             assertEquals(String.valueOf(amount), ((TextView) screen.findViewById(R.id.totalDraws)).getText().toString());
             if (amount == 15) {
                 intent = chooseDrawAmount(screen, 2);
                 assertEquals("30", intent.getStringExtra("draws_amount"));
             }
         }
+    }
+
+    @Test
+    public void aChartDownloadThatFailsClosesTheDialogAndSaysSo() throws Exception {
+        ActivityMoreChoices choices = openMoreChoices();
+        choices.findViewById(R.id.hitSort).performClick();
+        // a chart address that the feed answers with 404
+        SharedPreferences links = context().getSharedPreferences("links", Context.MODE_PRIVATE);
+        links.edit().putString("GRAPH_BREAKDOWN", links.getString("GRAPH_BREAKDOWN", null).replace("view=breakdown", "view=none")).commit();
+        Robolectric.buildActivity(ActivitySortHit.class, started(choices, ActivitySortHit.class)).setup();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context().getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

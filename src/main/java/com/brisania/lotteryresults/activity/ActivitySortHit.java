@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -36,6 +37,7 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 import com.brisania.lotteryresults.R;
 import com.brisania.lotteryresults.helpermethods.Utils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -273,7 +275,9 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
                 dbf.setExpandEntityReferences(false);
                 DocumentBuilder db = dbf.newDocumentBuilder();
 
-                doc = db.parse(new InputSource(url.openStream()));
+                try (InputStream in = url.openStream()) {
+                    doc = db.parse(new InputSource(in));
+                }
                 doc.getDocumentElement().normalize();
                 NodeList rootElement = doc.getChildNodes();
 
@@ -288,6 +292,11 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Void args) {
+            if (nodesSort == null) {
+                pDialog.dismiss();
+                Toast.makeText(ActivitySortHit.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             for (int k = 0; k < nodesSort.getLength(); k++) {
 
@@ -431,7 +440,9 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
                 dbf.setExpandEntityReferences(false);
                 DocumentBuilder db = dbf.newDocumentBuilder();
 
-                doc = db.parse(new InputSource(url.openStream()));
+                try (InputStream in = url.openStream()) {
+                    doc = db.parse(new InputSource(in));
+                }
                 doc.getDocumentElement().normalize();
                 NodeList rootElement = doc.getChildNodes();
 
@@ -446,6 +457,11 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Void args) {
+            if (nodesSort == null) {
+                pDialog.dismiss();
+                Toast.makeText(ActivitySortHit.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             for (int k = 0; k < nodesSort.getLength(); k++) {
 
@@ -578,7 +594,9 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
                 dbf.setExpandEntityReferences(false);
                 DocumentBuilder db = dbf.newDocumentBuilder();
 
-                doc = db.parse(new InputSource(url.openStream()));
+                try (InputStream in = url.openStream()) {
+                    doc = db.parse(new InputSource(in));
+                }
                 doc.getDocumentElement().normalize();
                 NodeList rootElement = doc.getChildNodes();
 
@@ -593,6 +611,9 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Void args) {
+            if (nodesSort == null) {
+                return;
+            }
 
             for (int k = 0; k < nodesSort.getLength(); k++) {
 
@@ -642,9 +663,9 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
                 }
             }
 
-            DataPoint[] dataPoints2 = new DataPoint[list.size()];
-            for (int i=0;i<list.size();i++){
-                dataPoints2[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(list.get(i)));
+            DataPoint[] dataPoints2 = new DataPoint[ballHitListforGraph.size()];
+            for (int i=0;i<ballHitListforGraph.size();i++){
+                dataPoints2[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(ballHitListforGraph.get(i)));
             }
             BarGraphSeries<DataPoint> series = new BarGraphSeries<>(dataPoints2);
             series.setAnimated(true);
@@ -654,22 +675,22 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
             series.setDrawValuesOnTop(true);
             series.setValuesOnTopColor(Color.BLACK);
 
-            DataPoint[] dataPoints3 = new DataPoint[list.size()];
-            for (int i=0;i<list.size();i++){
-                dataPoints3[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(secondList.get(i)));
+            DataPoint[] dataPoints3 = new DataPoint[rankListForGraph.size()];
+            for (int i=0;i<rankListForGraph.size();i++){
+                dataPoints3[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(rankListForGraph.get(i)));
             }
             LineGraphSeries<DataPoint> series2 = new LineGraphSeries<DataPoint>(dataPoints3);
 
 
             DataPoint[] dataPoints23 = new DataPoint[ballHitListforGraph.size()];
-            for (int i=0;i<list.size();i++){
-                dataPoints23[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(list.get(i)));
+            for (int i=0;i<ballHitListforGraph.size();i++){
+                dataPoints23[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(ballHitListforGraph.get(i)));
             }
             BarGraphSeries<DataPoint> series23 = new BarGraphSeries<>(dataPoints23);
 
-            DataPoint[] dataPoints3Series3 = new DataPoint[ballHitListforGraph.size()];
-            for (int i=0;i<list.size();i++){
-                dataPoints3Series3[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(secondList.get(i)));
+            DataPoint[] dataPoints3Series3 = new DataPoint[rankListForGraph.size()];
+            for (int i=0;i<rankListForGraph.size();i++){
+                dataPoints3Series3[i] = new DataPoint(Double.parseDouble(numbersListForGraph.get(i)), Double.parseDouble(rankListForGraph.get(i)));
             }
             BarGraphSeries<DataPoint> series3 = new BarGraphSeries<>(dataPoints3Series3);
             series3.setAnimated(true);
@@ -720,7 +741,7 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
 
             graph5.getViewport().setScrollable(true);
             graph5.getViewport().setScalable(true);
-            graph5.addSeries(series);
+            graph5.addSeries(series2);
 
             hitAndRankBarGraph.getViewport().setXAxisBoundsManual(true);
 
