@@ -21,6 +21,8 @@ import com.brisania.lotteryresults.activity.ActivityBreakdownHighLow;
 import com.brisania.lotteryresults.activity.ActivityBreakdownSums;
 import com.brisania.lotteryresults.activity.ActivityChoosePattern;
 import com.brisania.lotteryresults.activity.MainActivity;
+import com.brisania.lotteryresults.adapter.AdapterBreakdownSums;
+import com.brisania.lotteryresults.models.PastLotteryResultsPojo;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PatternsTest extends AppTestCase {
@@ -133,6 +136,12 @@ public class PatternsTest extends AppTestCase {
         waitUntil(() -> more.getAdapter() != null);
         assertEquals(30, more.getAdapter().getCount());
         assertBreakdown(reloaded, FeedData.latest("NY3", 30), n -> n >= 20, R.id.highResults, R.id.lowResults);
+
+        // a game of 39 numbers: high from 20 up
+        ActivityBreakdownHighLow odd = Robolectric.buildActivity(ActivityBreakdownHighLow.class, reload.putExtra("number", "39")).setup().get();
+        ListView oddRows = odd.findViewById(R.id.priorResultsListview);
+        waitUntil(() -> oddRows.getAdapter() != null);
+        assertBreakdown(odd, FeedData.latest("NY3", 30), n -> n >= 20, R.id.highResults, R.id.lowResults);
     }
 
     @Test
@@ -164,6 +173,26 @@ public class PatternsTest extends AppTestCase {
             assertEquals(dateSum > 9 ? String.valueOf(dateSum).substring(1) : String.valueOf(dateSum), text(row, R.id.dateSum));
             assertEquals(draws.get(i).date.format(DateTimeFormatter.ofPattern("M/d")), text(row, R.id.dateDraw));
         }
+        // 45 draws take two requests: the low/high totals count the rows of both
+        ActivityBreakdownSums more = Robolectric.buildActivity(ActivityBreakdownSums.class,
+                new Intent(screen.getIntent()).putExtra("draws_amount", "45")).setup().get();
+        ListView all = more.findViewById(R.id.priorResultsListview);
+        waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 90);
+        int high = 0;
+        for (int i = 0; i < 90; i++) {
+            for (String n : ((PastLotteryResultsPojo) all.getAdapter().getItem(i)).getLotteryNumber().split("-")) {
+                high += Integer.parseInt(n.trim()) >= 5 ? 1 : 0;
+            }
+        }
+        assertEquals(total(high, 90 * 4), text(more.getWindow().getDecorView(), R.id.evenResults));
+
+        // a total of 199: its digits add up to 19, then 10, then 1
+        PastLotteryResultsPojo big = new PastLotteryResultsPojo();
+        big.setDay(((PastLotteryResultsPojo) rows.getAdapter().getItem(0)).getDay());
+        big.setLotteryNumber("39 - 38 - 37 - 36 - 35 - 14");
+        View bigRow = new AdapterBreakdownSums(screen, R.layout.row_sums_two, new ArrayList<>(List.of(big))).getView(0, null, rows);
+        assertEquals("1", text(bigRow, R.id.rootSum));
+
         screen.onBackPressed();
         assertEquals(ActivityChoosePattern.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -35,7 +35,7 @@ public class ActivityBreakdownHighLow extends ActivityBreakdownEvenOdd {
 
     @Override
     String mark(int number) {
-        return number >= totalNumbers / 2 ? "H" : "L";
+        return number * 2 >= totalNumbers ? "H" : "L";
     }
 
     @Override

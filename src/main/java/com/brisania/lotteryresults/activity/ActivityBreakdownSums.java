@@ -179,6 +179,8 @@ public class ActivityBreakdownSums extends GlobalActivity implements android.vie
 		priceTwo = sharedPref.getString("price_two", "backupPrice");
 
 		arrPastResult = new ArrayList<>();
+		odd = 0;
+		even = 0;
 		if(getIntent().hasExtra("game_id"))
 		{
 			strGameId = getIntent().getStringExtra("game_id");
@@ -640,8 +642,6 @@ public class ActivityBreakdownSums extends GlobalActivity implements android.vie
 
 			is.setCharacterStream(new StringReader(result));
 			Document doc = db.parse(is);
-			odd = 0;
-			even = 0;
 
 			if (doc != null) {
 				NodeList nodeList = doc.getElementsByTagName("REQUEST_RESULTS_BY_DATE");
@@ -760,11 +760,15 @@ public class ActivityBreakdownSums extends GlobalActivity implements android.vie
 		} catch (SAXException e) {
 
 			Log.e("Error: ", e.getMessage());
+			dialog.dismiss();
+			Toast.makeText(ActivityBreakdownSums.this, getResources().getString(R.string.try_again_please), Toast.LENGTH_SHORT).show();
 
 		}
 		catch (IOException e) {
 
 			Log.e("Error: ", e.getMessage());
+			dialog.dismiss();
+			Toast.makeText(ActivityBreakdownSums.this, getResources().getString(R.string.try_again_please), Toast.LENGTH_SHORT).show();
 
 		}
 	}

@@ -67,7 +67,7 @@ public class AdapterBreakdownSums extends ArrayAdapter<PastLotteryResultsPojo> {
             baseSumTotal = String.valueOf(sumTotal);
 
             if (baseSumTotal.length() > 1) {
-                baseSumTotal = baseSumTotal.substring(1);
+                baseSumTotal = baseSumTotal.substring(baseSumTotal.length() - 1);
             }
 
             rootAdd = String.valueOf(sumTotal).toCharArray();
@@ -75,7 +75,7 @@ public class AdapterBreakdownSums extends ArrayAdapter<PastLotteryResultsPojo> {
             for (char y : rootAdd) {
                 rootSum = rootSum + Integer.parseInt(String.valueOf(y));
             }
-            if (String.valueOf(rootSum).length() > 1) {
+            while (String.valueOf(rootSum).length() > 1) {
                 Log.e("ResponceRootSum", String.valueOf(rootSum));
                 // Keep the digits of the two-digit sum before resetting it
                 String rootSumDigits = String.valueOf(rootSum);
