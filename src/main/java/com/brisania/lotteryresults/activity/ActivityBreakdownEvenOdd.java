@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -252,6 +253,7 @@ public class ActivityBreakdownEvenOdd extends GlobalActivity {
             mLvPastResult.setAdapter(rowsAdapter(arrPastResult));
         } catch (Exception e) {
             Log.e("Error: ", String.valueOf(e.getMessage()));
+            Toast.makeText(this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -98,6 +99,7 @@ public class ActivityLotteryStatsHC extends GlobalActivity {
             addBalls(coldNumbers, Utils.getValue(doc.getDocumentElement(), "top_cold_numbers"), R.layout.row_single_number_blue);
         } catch (Exception e) {
             Log.e("Error: ", String.valueOf(e.getMessage()));
+            Toast.makeText(this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -99,6 +100,7 @@ public class ActivityPastLotteryResults extends GlobalActivity {
             mLvPastResult.setAdapter(new AdapterLotteryResultsPast(this, R.layout.row_past_results, arrPastResult));
         } catch (Exception e) {
             Log.e("Error: ", String.valueOf(e.getMessage()));
+            Toast.makeText(this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
         }
     }
 
