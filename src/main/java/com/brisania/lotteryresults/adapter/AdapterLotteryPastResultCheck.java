@@ -59,11 +59,15 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
     private String strBall = "", strTicketNumber = "", strUrl = "";
     private ArrayList<SearchTicketResultPojo> arrPastResult = new ArrayList<>();
 
-    public AdapterLotteryPastResultCheck(Context context, int resource, ArrayList<PastLotteryResultsPojo> arrayList) {
+    public AdapterLotteryPastResultCheck(Context context, int resource, ArrayList<PastLotteryResultsPojo> arrayList,
+                                         String gameId, String ticketNumber, String selectedDate) {
         super(context, resource, arrayList);
         this.mContext = context;
         this.mResource = resource;
         this.mArray = arrayList;
+        this.strGameId = gameId;
+        this.strTicketNumber = ticketNumber;
+        this.selectedDate = selectedDate;
 
     }
 
@@ -79,6 +83,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
         viewHolder.roundBallLayout = row.findViewById(R.id.roundBallLayout);
 
         PastLotteryResultsPojo contact = mArray.get(position);
+        // this row's checks alone
+        final ArrayList<SearchTicketResultPojo> arrPastResult = new ArrayList<>();
         LayoutInflater layoutInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefsLinks = mContext.getSharedPreferences("links",
@@ -151,7 +157,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                             final String strResult = Utils.getValue(edraw, KEY_RESULT);
                                             try {
 
-                                                SimpleDateFormat mdformat = new SimpleDateFormat("HHH MM/dd/yy");
+                                                SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
                                                 SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
                                                 SimpleDateFormat Monformat = new SimpleDateFormat("MM");
                                                 SimpleDateFormat year = new SimpleDateFormat("yyyy");
@@ -265,6 +271,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                             Log.e("Error: ", e.getMessage());
                                                         } catch (SAXException e) {
                                                             Log.e("Error: ", e.getMessage());
+                                                            Toast.makeText(mContext, mContext.getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                                                         } catch (IOException e) {
                                                             Log.e("Error: ", e.getMessage());
                                                         }
@@ -355,7 +362,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                         final String strResult = Utils.getValue(edraw, KEY_RESULT);
                                         try {
 
-                                            SimpleDateFormat mdformat = new SimpleDateFormat("HHH MM/dd/yy");
+                                            SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
                                             SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
                                             SimpleDateFormat Monformat = new SimpleDateFormat("MM");
                                             SimpleDateFormat year = new SimpleDateFormat("yyyy");
@@ -557,7 +564,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
 
     private void getDid_I_Win(final String strDate, final String strResult, TextView tvResult) {
         try {
-            SimpleDateFormat mdformat = new SimpleDateFormat("HHH MM/dd/yy");
+            SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
             SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
             SimpleDateFormat Monformat = new SimpleDateFormat("MM");
             SimpleDateFormat year = new SimpleDateFormat("yyyy");
