@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -54,6 +55,12 @@ public abstract class AppTestCase {
     protected static void loadLinks() throws Exception {
         Robolectric.buildActivity(ActivityLocation.class).setup();
         waitUntil(() -> context().getSharedPreferences("links", Context.MODE_PRIVATE).contains("LISTING_XML"));
+    }
+
+    /** Moves a saved feed link to an address the feed answers with 404 and no XML, as a failing feed does. */
+    protected static void breakLink(String key) {
+        SharedPreferences links = context().getSharedPreferences("links", Context.MODE_PRIVATE);
+        links.edit().putString(key, links.getString(key, null).replaceFirst("//([^/]+)/", "//$1/none/")).commit();
     }
 
     /** The row's button of a game in the main list of that state, as a user taps it: the intent it starts. */

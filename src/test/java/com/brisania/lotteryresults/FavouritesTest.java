@@ -1,6 +1,7 @@
 package com.brisania.lotteryresults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.brisania.lotteryresults.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.format.DateTimeFormatter;
 
@@ -54,6 +57,7 @@ public class FavouritesTest extends AppTestCase {
 
         type(screen, "1", "2", "3");
         screen.findViewById(R.id.addFavorite).performClick();
+        favourites.pause().resume();
         type(screen, "4", "5", "6");
         screen.findViewById(R.id.showFavorites).performClick();
         Intent listed = shadowOf(screen).getNextStartedActivity();
@@ -93,5 +97,22 @@ public class FavouritesTest extends AppTestCase {
         again.onBackPressed();
         favourites.pause().resume();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theListEndsItsWaitWhenTheGameHasNoDrawOrTheAnswerCannotBeRead() throws Exception {
+        loadLinks();
+        Intent intent = new Intent(context(), ActivityListUserFavNumber.class).putExtra("gamename", "Numbers").putExtra("favoriteNumber", "1-2-3");
+        listFails(new Intent(intent).putExtra("gameid", "NY9")); // a game the feed has no draw of
+        breakLink("RESULT_BY_DATE");
+        listFails(new Intent(intent).putExtra("gameid", "NY1"));
+    }
+
+    private static void listFails(Intent intent) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(ActivityListUserFavNumber.class, intent).setup();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(context().getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

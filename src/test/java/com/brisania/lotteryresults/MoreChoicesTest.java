@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -153,9 +151,7 @@ public class MoreChoicesTest extends AppTestCase {
     public void aChartDownloadThatFailsClosesTheDialogAndSaysSo() throws Exception {
         ActivityMoreChoices choices = openMoreChoices();
         choices.findViewById(R.id.hitSort).performClick();
-        // a chart address that the feed answers with 404
-        SharedPreferences links = context().getSharedPreferences("links", Context.MODE_PRIVATE);
-        links.edit().putString("GRAPH_BREAKDOWN", links.getString("GRAPH_BREAKDOWN", null).replace("view=breakdown", "view=none")).commit();
+        breakLink("GRAPH_BREAKDOWN");
         Robolectric.buildActivity(ActivitySortHit.class, started(choices, ActivitySortHit.class)).setup();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context().getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());

@@ -1,10 +1,12 @@
 package com.brisania.lotteryresults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,11 +31,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -120,6 +124,34 @@ public class TicketCheckerTest extends AppTestCase {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         screen.findViewById(R.id.tryAgainButton).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anAnswerThatCannotBeReadEndsTheWait() throws Exception {
+        FeedData.Draw draw = FeedData.latest("NY1", 1).get(0);
+        ActivityTicketChecker screen = openChecker();
+        type(screen, "1", "2", "3");
+        pickDate(screen, draw.date);
+        screen.findViewById(R.id.searchButton).performClick();
+        Intent result = resultOpened(screen);
+
+        breakLink("DID_I_WIN");
+        screen.findViewById(R.id.searchButton).performClick();
+        assertEquals(context().getString(R.string.try_again_later), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the result screen: no draw's check comes back
+        assertFalse(waitedResult(result).isShowing());
+        breakLink("RESULT_BY_DATE");
+        int toasts = ShadowToast.shownToastCount();
+        assertFalse(waitedResult(result).isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    /** the wait dialog of a result screen, once its checks are done (they block) */
+    private static Dialog waitedResult(Intent result) {
+        Robolectric.buildActivity(ActivityTicketCheckerResult.class, result).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

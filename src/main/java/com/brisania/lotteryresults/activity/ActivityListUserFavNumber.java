@@ -216,7 +216,7 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
             InputSource is = new InputSource();
             is.setCharacterStream(new StringReader(result));
             Document doc = db.parse(is);
-            if (doc != null) {
+            if (doc != null && doc.getElementsByTagName(KEY_DRAW).getLength() > 0) {
                 NodeList nodeList = doc.getElementsByTagName("REQUEST_RESULTS_BY_DATE");
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     Element fstElmnt = (Element) nodeList.item(i);
@@ -242,6 +242,8 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
             Log.e("Error: ", e.getMessage());
         } catch (SAXException e) {
             Log.e("Error: ", e.getMessage());
+            Toast.makeText(ActivityListUserFavNumber.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }

@@ -430,6 +430,8 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
             Log.e("Error: ", e.getMessage());
         } catch (SAXException e) {
             Log.e("Error: ", e.getMessage());
+            Toast.makeText(ActivityTicketChecker.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }

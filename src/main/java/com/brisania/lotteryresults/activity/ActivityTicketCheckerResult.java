@@ -212,6 +212,8 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
                         }
                     }
                 }
+                // every draw has been checked (the requests block): show what came back
+                handleResult();
             } else {
                 Toast.makeText(ActivityTicketCheckerResult.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                 if (dialog != null && dialog.isShowing()) {
@@ -223,6 +225,8 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
             Log.e("Error: ", e.getMessage());
         } catch (SAXException e) {
             Log.e("Error: ", e.getMessage());
+            Toast.makeText(ActivityTicketCheckerResult.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
         }
