@@ -47,7 +47,7 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
     TextView mTvFavoriteNumbers;
     /** set by the favourites list: clear the grid for the next favourite */
     public boolean isAddMore = false;
-    /** set by the favourites list: keep the favourites added so far */
+    /** set by the favourites list with isAddMore; the favourites added so far are kept in any case */
     public boolean isAddMoreAgain = false;
     /** set when the favourites are done with: leave for home */
     public boolean isFinish = false;
@@ -154,6 +154,7 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
         super.onResume();
         if (isFinish) {
             isFinish = false;
+            arrFavorite.clear();
             Utils.redirectToHome(this);
             return;
         }
@@ -161,9 +162,6 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
             isAddMore = false;
             clearGrid();
             adapterTicketNumber.notifyDataSetChanged();
-        }
-        if (!isAddMoreAgain) {
-            arrFavorite.clear();
         }
         isAddMoreAgain = false;
         mTvFavoriteNumbers.setText(TextUtils.join("\n", arrFavorite));

@@ -115,7 +115,7 @@ public class ActivityVoiceAdvice extends AppCompatActivity implements View
 			startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
 		} catch (ActivityNotFoundException a) {
 			Toast.makeText(getApplicationContext(),
-					"Sorry! Your device doesn\\'t support speech " +
+					"Sorry! Your device doesn't support speech " +
 							"input",
 					Toast.LENGTH_SHORT).show();
 		}
