@@ -17,7 +17,7 @@ public class ScheduledDataSyncJob extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         //Data Sync Method
         MoEHelper.getInstance(getApplicationContext()).syncInteractionDataNow();
-        return true;
+        return false;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.brisania.lotteryresults;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,8 @@ public class LotteryResultsAppTest extends AppTestCase {
         MoEHelper.getInstance(context()).trackEvent("Past Results", new PayloadBuilder().putAttrString("Location", "again").build());
 
         ShadowLog.clear();
-        Robolectric.setupService(ScheduledDataSyncJob.class).onStartJob(null);
+        // the flush is done when the job returns: nothing of it is left running
+        assertFalse(Robolectric.setupService(ScheduledDataSyncJob.class).onStartJob(null));
 
         assertTrue(ShadowLog.getLogsForTag("MoEngage").get(0).msg.contains("flushed 2 events"));
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -127,6 +128,7 @@ public class ActivityLocation extends AppCompatActivity {
                     }
                 } else {
                     Log.d("score", "Error: " + e.getMessage());
+                    Toast.makeText(ActivityLocation.this, getResources().getString(R.string.try_again_later), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -19,6 +19,7 @@ public class Connections {
      */
     public static void SendHttpPostRequest(Context context, String url, OnRequestComplete onRequestComplete) {
         HttpURLConnection connection = null;
+        String result;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
@@ -31,14 +32,16 @@ public class Connections {
                 body.write(buffer, 0, n);
             }
             in.close();
-            onRequestComplete.onRequestComplete(null, body.toString("UTF-8"));
+            result = body.toString("UTF-8");
         } catch (Exception e) {
             Log.e("Connections", "request failed: " + url, e);
             onRequestComplete.onRequestComplete(e, "");
+            return;
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
+        onRequestComplete.onRequestComplete(null, result);
     }
 }
