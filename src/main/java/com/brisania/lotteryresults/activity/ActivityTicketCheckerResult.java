@@ -90,7 +90,6 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
     public static PinpointManager pinpointManager;
     private ArrayList<SearchTicketResultPojo> arrPastResult;
     public SharedPreferences prefsLinks;
-    int pastResultSize;
     private InterstitialAd mInterstitial;
 
     @Override
@@ -201,7 +200,6 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
                     for (int J = 0; J < nl.getLength(); J++) {
 
                         NodeList nldraw = fstElmnt.getElementsByTagName("draw");
-                        pastResultSize = nldraw.getLength();
                         for (int K = 0; K < nldraw.getLength(); K++) {
                             Log.e("CAll Api", "count : " + K);
 
@@ -336,10 +334,6 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-            }
-            // show the list once every draw has been checked
-            if (pastResultSize == arrPastResult.size()) {
-                handleResult();
             }
         } catch (ParserConfigurationException e) {
             Log.e("Error: ", e.getMessage());
