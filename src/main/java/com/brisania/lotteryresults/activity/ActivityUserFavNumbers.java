@@ -163,7 +163,6 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
             clearGrid();
             adapterTicketNumber.notifyDataSetChanged();
         }
-        isAddMoreAgain = false;
         mTvFavoriteNumbers.setText(TextUtils.join("\n", arrFavorite));
     }
 
