@@ -1,10 +1,6 @@
 package com.brisania.lotteryresults.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,23 +10,23 @@ public class ActivityListUserFavNumber$$ViewInjector<T extends ActivityListUserF
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
-    target.mIvBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.ivBack, "field 'mIvBack'");
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
-    target.mIvOptionMenu = (ImageView) finder.castView(view, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
+    target.mIvOptionMenu = finder.castView(view, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
     view = finder.findRequiredView(source, R.id.foundResults, "field 'mLlResults'");
-    target.mLlResults = (LinearLayout) finder.castView(view, R.id.foundResults, "field 'mLlResults'");
+    target.mLlResults = finder.castView(view, R.id.foundResults, "field 'mLlResults'");
     view = finder.findRequiredView(source, R.id.llDrawResult, "field 'mLlDrawResult'");
-    target.mLlDrawResult = (LinearLayout) finder.castView(view, R.id.llDrawResult, "field 'mLlDrawResult'");
+    target.mLlDrawResult = finder.castView(view, R.id.llDrawResult, "field 'mLlDrawResult'");
     view = finder.findRequiredView(source, R.id.llAddMoreFavorite, "field 'mLlAddMoreFavorite'");
-    target.mLlAddMoreFavorite = (LinearLayout) finder.castView(view, R.id.llAddMoreFavorite, "field 'mLlAddMoreFavorite'");
+    target.mLlAddMoreFavorite = finder.castView(view, R.id.llAddMoreFavorite, "field 'mLlAddMoreFavorite'");
     view = finder.findRequiredView(source, R.id.slParentScroll, "field 'mSlParentScroll'");
-    target.mSlParentScroll = (ScrollView) finder.castView(view, R.id.slParentScroll, "field 'mSlParentScroll'");
+    target.mSlParentScroll = finder.castView(view, R.id.slParentScroll, "field 'mSlParentScroll'");
     view = finder.findRequiredView(source, R.id.tvName_Favorite, "field 'mTvName_Favorite'");
-    target.mTvName_Favorite = (TextView) finder.castView(view, R.id.tvName_Favorite, "field 'mTvName_Favorite'");
+    target.mTvName_Favorite = finder.castView(view, R.id.tvName_Favorite, "field 'mTvName_Favorite'");
     view = finder.findRequiredView(source, R.id.adView, "field 'mLlAdView'");
-    target.mLlAdView = (LinearLayout) finder.castView(view, R.id.adView, "field 'mLlAdView'");
+    target.mLlAdView = finder.castView(view, R.id.adView, "field 'mLlAdView'");
   }
 
   @Override public void reset(T target) {

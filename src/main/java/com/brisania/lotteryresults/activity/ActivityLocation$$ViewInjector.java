@@ -1,9 +1,6 @@
 package com.brisania.lotteryresults.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,15 +10,15 @@ public class ActivityLocation$$ViewInjector<T extends ActivityLocation> implemen
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lvLottryType, "field 'mLvLottryType'");
-    target.mLvLottryType = (ListView) finder.castView(view, R.id.lvLottryType, "field 'mLvLottryType'");
+    target.mLvLottryType = finder.castView(view, R.id.lvLottryType, "field 'mLvLottryType'");
     view = finder.findRequiredView(source, R.id.ivBack, "field 'mIvBack'");
-    target.mIvBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.ivBack, "field 'mIvBack'");
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tvTitle, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
-    target.mIvOptionMenu = (ImageView) finder.castView(view, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
+    target.mIvOptionMenu = finder.castView(view, R.id.ivOptionMenu, "field 'mIvOptionMenu'");
     view = finder.findRequiredView(source, R.id.location, "field 'mTvLocation'");
-    target.mTvLocation = (TextView) finder.castView(view, R.id.location, "field 'mTvLocation'");
+    target.mTvLocation = finder.castView(view, R.id.location, "field 'mTvLocation'");
   }
 
   @Override public void reset(T target) {
