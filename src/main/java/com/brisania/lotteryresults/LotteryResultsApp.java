@@ -41,7 +41,7 @@ public class LotteryResultsApp extends Application implements PushManager.OnToke
         currentUser.saveInBackground();
         ParseInstallation installation = ParseInstallation.getCurrentInstallation();
         installation.saveInBackground();
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MoTest", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MoTest", MODE_PRIVATE);
         if (prefs.contains("newInstall")) {
             MoEHelper.getInstance(getApplicationContext()).setExistingUser(true);
         } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class MainScreensTest extends AppTestCase {
         ActivityLocation states = Robolectric.buildActivity(ActivityLocation.class, intent).setup().get();
         ListView list = states.findViewById(R.id.lvLottryType);
         waitUntil(() -> list.getAdapter().getCount() == 3
-                && context().getSharedPreferences("links", 0).contains("LISTING_XML"));
+                && context().getSharedPreferences("links", Context.MODE_PRIVATE).contains("LISTING_XML"));
         return states;
     }
 

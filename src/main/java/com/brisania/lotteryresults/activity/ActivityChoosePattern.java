@@ -286,7 +286,7 @@ public class ActivityChoosePattern extends AppCompatActivity implements View.OnC
         // ENDS - CODE TO SHOW APP RATING POP UP
 
         // Find the Shared Preferences and getBoolean
-        prefs = getSharedPreferences("mail", 0);
+        prefs = getSharedPreferences("mail", MODE_PRIVATE);
         boolean email = prefs.getBoolean("email_submit_shown", Boolean.parseBoolean(""));
 
         boolean no_email = prefs.getBoolean("email_submit_given",Boolean.parseBoolean(""));

@@ -158,7 +158,7 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
                 .createEvent("Favorite List");
         pinpointManager.getAnalyticsClient().recordEvent(event);
         pinpointManager.getAnalyticsClient().submitEvents();
-        prefsLinks = getSharedPreferences("links", 0);
+        prefsLinks = getSharedPreferences("links", MODE_PRIVATE);
     }
 
     private void getResult(int pos) {

@@ -151,7 +151,7 @@ public class ActivityTicketChecker extends AppCompatActivity implements View.OnC
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         mInterstitial.loadAd(adRequest2);
-        prefsLinks = getSharedPreferences("links", 0);
+        prefsLinks = getSharedPreferences("links", MODE_PRIVATE);
         if(getIntent().hasExtra("gameid"))
             strGameId=getIntent().getStringExtra("gameid");
         PinpointConfiguration config = new PinpointConfiguration(this,
