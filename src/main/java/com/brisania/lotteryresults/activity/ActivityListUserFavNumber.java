@@ -190,7 +190,7 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
 
             dialog = ProgressDialog.show(this, null, getResources().getString(R.string.wait));
 
-            String requestURL = (prefsLinks.getString("RESULT_BY_DATE", null)) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=1";
+            String requestURL = prefsLinks.getString("RESULT_BY_DATE", null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=1";
 
             Log.v("request URL", "request URL: " + requestURL);
 
@@ -263,7 +263,7 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
             month = mm.format(date);
             year = yyyy.format(date);
 
-            String requestURL = (prefsLinks.getString("DID_I_WIN", null)) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + arrFavNumber.get(pos);
+            String requestURL = prefsLinks.getString("DID_I_WIN", null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + arrFavNumber.get(pos);
 
             Log.v("request URL", "request URL: " + requestURL);
 

@@ -165,13 +165,11 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
             SimpleDateFormat sdfOne = new SimpleDateFormat("dd");
             SimpleDateFormat sdfTwo = new SimpleDateFormat("MM");
             SimpleDateFormat sdfThree = new SimpleDateFormat("yyyy");
-            Date one = null;
-            one = sdf1.parse(selectedDate);
+            Date one = sdf1.parse(selectedDate);
             day = sdfOne.format(one);
             month = sdfTwo.format(one);
             year = sdfThree.format(one);
-            String requestUrl;
-            requestUrl = prefsLinks.getString("RESULT_BY_DATE", null)+"game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
+            String requestUrl = prefsLinks.getString("RESULT_BY_DATE", null)+"game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
             Log.v("request URL", "request URL: " + requestUrl);
             Connections.SendHttpPostRequest(ActivityTicketCheckerResult.this, requestUrl, new OnRequestComplete() {
                 @Override
@@ -196,10 +194,10 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
                 NodeList nodeList = doc.getElementsByTagName("REQUEST_RESULTS_BY_DATE");
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     Element fstElmnt = (Element) nodeList.item(i);
-                    NodeList nl = fstElmnt.getElementsByTagName("draws");
+                    NodeList nl = fstElmnt.getElementsByTagName(KEY_DRAWS);
                     for (int J = 0; J < nl.getLength(); J++) {
 
-                        NodeList nldraw = fstElmnt.getElementsByTagName("draw");
+                        NodeList nldraw = fstElmnt.getElementsByTagName(KEY_DRAW);
                         for (int K = 0; K < nldraw.getLength(); K++) {
                             Log.e("CAll Api", "count : " + K);
 
@@ -237,14 +235,11 @@ public class ActivityTicketCheckerResult extends AppCompatActivity implements Vi
             SimpleDateFormat sdfOne = new SimpleDateFormat("dd");
             SimpleDateFormat sdfTwo = new SimpleDateFormat("MM");
             SimpleDateFormat sdfThree = new SimpleDateFormat("yyyy");
-            Date one = null;
-            one = sdf1.parse(strDate);
+            Date one = sdf1.parse(strDate);
             day = sdfOne.format(one);
             month = sdfTwo.format(one);
             year = sdfThree.format(one);
-            String strNumbers = strTicketNumber;
-            String requestUrl;
-            requestUrl = prefsLinks.getString("DID_I_WIN", null)+"game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + strNumbers;
+            String requestUrl = prefsLinks.getString("DID_I_WIN", null)+"game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + strTicketNumber;
             Log.v("request URL", "request URL: " + requestUrl);
             Connections.SendHttpPostRequest(ActivityTicketCheckerResult.this, requestUrl, new OnRequestComplete() {
                 @Override

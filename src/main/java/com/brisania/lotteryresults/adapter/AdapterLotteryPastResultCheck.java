@@ -76,7 +76,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
         LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //Override getView() to inflate the views the resource XML file.
         final View row = li.inflate(mResource, parent, false);
-        AdapterLotteryPastResultCheck.ViewHolder viewHolder = new AdapterLotteryPastResultCheck.ViewHolder();
+        ViewHolder viewHolder = new ViewHolder();
         viewHolder.txtLotteryNumber = row.findViewById(R.id.tvLotteryResults);
         viewHolder.txtday = row.findViewById(R.id.dateDraw);
         viewHolder.tvResult = row.findViewById(R.id.results);
@@ -115,17 +115,16 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                 SimpleDateFormat mdformat = new SimpleDateFormat("yyyyMMdd");
                 SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
                 SimpleDateFormat Monformat = new SimpleDateFormat("MM");
-                SimpleDateFormat year = new SimpleDateFormat("yyyy");
-                Date JoinDate;
-                JoinDate = mdformat.parse(selectedDate);
+                SimpleDateFormat Yearformat = new SimpleDateFormat("yyyy");
+                Date JoinDate = mdformat.parse(selectedDate);
                 day = Dateformat.format(JoinDate);
                 month = Monformat.format(JoinDate);
-                AdapterLotteryPastResultCheck.this.year = year.format(JoinDate);
+                year = Yearformat.format(JoinDate);
 
                 Log.v("request URL1", "start second");
 
                 String requestUrl = prefsLinks.getString("RESULT_BY_DATE",
-                        null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + AdapterLotteryPastResultCheck.this.year + "&draws=30";
+                        null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
 
                 Log.v("request URL", "request URL: " + requestUrl);
                 Connections.SendHttpPostRequest(mContext, requestUrl, new OnRequestComplete() {
@@ -160,15 +159,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                 SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
                                                 SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
                                                 SimpleDateFormat Monformat = new SimpleDateFormat("MM");
-                                                SimpleDateFormat year = new SimpleDateFormat("yyyy");
-                                                Date JoinDate;
-                                                JoinDate = mdformat.parse(strDate);
+                                                SimpleDateFormat Yearformat = new SimpleDateFormat("yyyy");
+                                                Date JoinDate = mdformat.parse(strDate);
                                                 day = Dateformat.format(JoinDate);
-                                                AdapterLotteryPastResultCheck.this.month = Monformat.format(JoinDate);
-                                                AdapterLotteryPastResultCheck.this.year = year.format(JoinDate);
-                                                final String num = AdapterLotteryPastResultCheck.this.strTicketNumber;
+                                                month = Monformat.format(JoinDate);
+                                                year = Yearformat.format(JoinDate);
                                                 String requestUrl = prefsLinks.getString("DID_I_WIN",
-                                                        null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + AdapterLotteryPastResultCheck.this.year + "&set0=" + num;
+                                                        null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + strTicketNumber;
 
                                                 Log.v("request URL", "request URL: " + requestUrl);
                                                 Connections.SendHttpPostRequest(mContext, requestUrl, new OnRequestComplete() {
@@ -193,7 +190,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                     if (nl.getLength() == 0) {
                                                                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                         pojo.setDrawDate(strDate);
-                                                                        pojo.setDrawResult((strResult));
+                                                                        pojo.setDrawResult(strResult);
                                                                         pojo.setDrawMsg("NO MATCH");
                                                                         arrPastResult.add(pojo);
                                                                     }
@@ -210,7 +207,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                                 if (count == 0) {
                                                                                     SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                     pojo.setDrawDate(strDate);
-                                                                                    pojo.setDrawResult((strResult));
+                                                                                    pojo.setDrawResult(strResult);
                                                                                     pojo.setDrawMsg("NO MATCH");
                                                                                     arrPastResult.add(pojo);
                                                                                 } else {
@@ -218,13 +215,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                                     if (count == stringList.size()) {
                                                                                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                         pojo.setDrawDate(strDate);
-                                                                                        pojo.setDrawResult((strResult));
+                                                                                        pojo.setDrawResult(strResult);
                                                                                         pojo.setDrawMsg("STRAIGHT (EXACT ORDER)");
                                                                                         arrPastResult.add(pojo);
                                                                                     } else {
                                                                                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                         pojo.setDrawDate(strDate);
-                                                                                        pojo.setDrawResult((strResult));
+                                                                                        pojo.setDrawResult(strResult);
                                                                                         pojo.setDrawMsg("PARTIAL MATCH");
                                                                                         arrPastResult.add(pojo);
                                                                                     }
@@ -233,7 +230,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                             } else {
                                                                                 SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                 pojo.setDrawDate(strDate);
-                                                                                pojo.setDrawResult((strResult));
+                                                                                pojo.setDrawResult(strResult);
                                                                                 pojo.setDrawMsg("NO MATCH");
                                                                                 arrPastResult.add(pojo);
                                                                             }
@@ -243,8 +240,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                                 String strMatchResult = Utils.getValue(edraw, "match_result");
                                                                                 SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                 pojo.setDrawDate(strDate);
-                                                                                pojo.setDrawResult((strResult));
-                                                                                pojo.setDrawMsg((strMatchResult));
+                                                                                pojo.setDrawResult(strResult);
+                                                                                pojo.setDrawMsg(strMatchResult);
                                                                                 arrPastResult.add(pojo);
                                                                             }
                                                                         }
@@ -292,9 +289,9 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
 
                             } else {
 
-                                if (AdapterLotteryPastResultCheck.this.dialog != null
-                                        && AdapterLotteryPastResultCheck.this.dialog.isShowing()) {
-                                    AdapterLotteryPastResultCheck.this.dialog.dismiss();
+                                if (dialog != null
+                                        && dialog.isShowing()) {
+                                    dialog.dismiss();
                                 }
                             }
                         } catch (ParserConfigurationException e) {
@@ -323,15 +320,14 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
             SimpleDateFormat mdformat = new SimpleDateFormat("yyyyMMdd");
             SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
             SimpleDateFormat Monformat = new SimpleDateFormat("MM");
-            SimpleDateFormat year = new SimpleDateFormat("yyyy");
-            Date JoinDate;
-            JoinDate = mdformat.parse(selectedDate);
+            SimpleDateFormat Yearformat = new SimpleDateFormat("yyyy");
+            Date JoinDate = mdformat.parse(selectedDate);
             day = Dateformat.format(JoinDate);
             month = Monformat.format(JoinDate);
-            AdapterLotteryPastResultCheck.this.year = year.format(JoinDate);
+            year = Yearformat.format(JoinDate);
             Log.v("request URL1", "start");
             String requestUrl = prefsLinks.getString("RESULT_BY_DATE",
-                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + AdapterLotteryPastResultCheck.this.year + "&draws=30";
+                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&draws=30";
             Log.v("request URL", "request URL: " + requestUrl);
             Connections.SendHttpPostRequest(mContext, requestUrl, new OnRequestComplete() {
                 @Override
@@ -365,15 +361,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                             SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
                                             SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
                                             SimpleDateFormat Monformat = new SimpleDateFormat("MM");
-                                            SimpleDateFormat year = new SimpleDateFormat("yyyy");
-                                            Date JoinDate;
-                                            JoinDate = mdformat.parse(strDate);
+                                            SimpleDateFormat Yearformat = new SimpleDateFormat("yyyy");
+                                            Date JoinDate = mdformat.parse(strDate);
                                             day = Dateformat.format(JoinDate);
-                                            AdapterLotteryPastResultCheck.this.month = Monformat.format(JoinDate);
-                                            AdapterLotteryPastResultCheck.this.year = year.format(JoinDate);
-                                            String num = AdapterLotteryPastResultCheck.this.strTicketNumber;
+                                            month = Monformat.format(JoinDate);
+                                            year = Yearformat.format(JoinDate);
                                             String requestUrl = prefsLinks.getString("DID_I_WIN",
-                                                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + AdapterLotteryPastResultCheck.this.year + "&set0=" + num;
+                                                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + strTicketNumber;
 
                                             Log.v("request URL", "request URL: " + requestUrl);
                                             Connections.SendHttpPostRequest(mContext, requestUrl, new OnRequestComplete() {
@@ -386,7 +380,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                         is.setCharacterStream(new StringReader(result));
                                                         Document doc = db.parse(is);
                                                         if (doc != null) {
-                                                            NodeList nodeList = doc.getElementsByTagName(("REQUEST_DID_I_WIN"));
+                                                            NodeList nodeList = doc.getElementsByTagName("REQUEST_DID_I_WIN");
                                                             Log.v("request URL1aa", "inside");
 
                                                             for (int i = 0; i < nodeList.getLength(); i++) {
@@ -397,7 +391,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                 if (nl.getLength() == 0) {
                                                                     SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                     pojo.setDrawDate(strDate);
-                                                                    pojo.setDrawResult((strResult));
+                                                                    pojo.setDrawResult(strResult);
                                                                     pojo.setDrawMsg("NO MATCH");
                                                                     arrPastResult.add(pojo);
                                                                 }
@@ -414,7 +408,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                             if (count == 0) {
                                                                                 SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                 pojo.setDrawDate(strDate);
-                                                                                pojo.setDrawResult((strResult));
+                                                                                pojo.setDrawResult(strResult);
                                                                                 pojo.setDrawMsg("NO MATCH");
                                                                                 arrPastResult.add(pojo);
                                                                             } else {
@@ -422,13 +416,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                                 if (count == stringList.size()) {
                                                                                     SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                     pojo.setDrawDate(strDate);
-                                                                                    pojo.setDrawResult((strResult));
+                                                                                    pojo.setDrawResult(strResult);
                                                                                     pojo.setDrawMsg("STRAIGHT (EXACT ORDER)");
                                                                                     arrPastResult.add(pojo);
                                                                                 } else {
                                                                                     SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                                     pojo.setDrawDate(strDate);
-                                                                                    pojo.setDrawResult((strResult));
+                                                                                    pojo.setDrawResult(strResult);
                                                                                     pojo.setDrawMsg("PARTIAL MATCH");
                                                                                     arrPastResult.add(pojo);
                                                                                 }
@@ -437,7 +431,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                         } else {
                                                                             SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                             pojo.setDrawDate(strDate);
-                                                                            pojo.setDrawResult((strResult));
+                                                                            pojo.setDrawResult(strResult);
                                                                             pojo.setDrawMsg("NO MATCH");
                                                                             arrPastResult.add(pojo);
                                                                         }
@@ -447,8 +441,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                                                             String strMatchResult = Utils.getValue(edraw, "match_result");
                                                                             SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                                                             pojo.setDrawDate(strDate);
-                                                                            pojo.setDrawResult((strResult));
-                                                                            pojo.setDrawMsg((strMatchResult));
+                                                                            pojo.setDrawResult(strResult);
+                                                                            pojo.setDrawMsg(strMatchResult);
                                                                             arrPastResult.add(pojo);
                                                                         }
                                                                     }
@@ -483,8 +477,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                             });
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            if (AdapterLotteryPastResultCheck.this.dialog != null && AdapterLotteryPastResultCheck.this.dialog.isShowing()) {
-                                                AdapterLotteryPastResultCheck.this.dialog.dismiss();
+                                            if (dialog != null && dialog.isShowing()) {
+                                                dialog.dismiss();
                                             }
                                         }
 
@@ -495,8 +489,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
 
 
                         } else {
-                            if (AdapterLotteryPastResultCheck.this.dialog != null && AdapterLotteryPastResultCheck.this.dialog.isShowing()) {
-                                AdapterLotteryPastResultCheck.this.dialog.dismiss();
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
                             }
                         }
                     } catch (ParserConfigurationException e) {
@@ -567,15 +561,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
             SimpleDateFormat mdformat = new SimpleDateFormat("EEE MM/dd/yy");
             SimpleDateFormat Dateformat = new SimpleDateFormat("dd");
             SimpleDateFormat Monformat = new SimpleDateFormat("MM");
-            SimpleDateFormat year = new SimpleDateFormat("yyyy");
-            Date JoinDate;
-            JoinDate = mdformat.parse(strDate);
+            SimpleDateFormat Yearformat = new SimpleDateFormat("yyyy");
+            Date JoinDate = mdformat.parse(strDate);
             day = Dateformat.format(JoinDate);
             month = Monformat.format(JoinDate);
-            AdapterLotteryPastResultCheck.this.year = year.format(JoinDate);
-            final String num = AdapterLotteryPastResultCheck.this.strTicketNumber;
+            year = Yearformat.format(JoinDate);
             String requestUrl = prefsLinks.getString("DID_I_WIN",
-                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + AdapterLotteryPastResultCheck.this.year + "&set0=" + num;
+                    null) + "game=" + strGameId + "&em=" + month + "&ed=" + day + "&ey=" + year + "&set0=" + strTicketNumber;
 
             Log.v("request URL", "request URL: " + requestUrl);
             Connections.SendHttpPostRequest(mContext, requestUrl, new OnRequestComplete() {
@@ -611,7 +603,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                     if (nl.getLength() == 0) {
                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                         pojo.setDrawDate(strDate);
-                        pojo.setDrawResult((strResult));
+                        pojo.setDrawResult(strResult);
                         pojo.setDrawMsg("NO MATCH");
                         arrPastResult.add(pojo);
                     }
@@ -627,7 +619,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                 if (count == 0) {
                                     SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                     pojo.setDrawDate(strDate);
-                                    pojo.setDrawResult((strResult));
+                                    pojo.setDrawResult(strResult);
                                     pojo.setDrawMsg("NO MATCH");
                                     arrPastResult.add(pojo);
                                 } else {
@@ -635,13 +627,13 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                     if (count == stringList.size()) {
                                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                         pojo.setDrawDate(strDate);
-                                        pojo.setDrawResult((strResult));
+                                        pojo.setDrawResult(strResult);
                                         pojo.setDrawMsg("STRAIGHT (EXACT ORDER)");
                                         arrPastResult.add(pojo);
                                     } else {
                                         SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                         pojo.setDrawDate(strDate);
-                                        pojo.setDrawResult((strResult));
+                                        pojo.setDrawResult(strResult);
                                         pojo.setDrawMsg("PARTIAL MATCH");
                                         arrPastResult.add(pojo);
                                     }
@@ -650,7 +642,7 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                             } else {
                                 SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                 pojo.setDrawDate(strDate);
-                                pojo.setDrawResult((strResult));
+                                pojo.setDrawResult(strResult);
                                 pojo.setDrawMsg("NO MATCH");
                                 arrPastResult.add(pojo);
                             }
@@ -660,8 +652,8 @@ public class AdapterLotteryPastResultCheck extends ArrayAdapter<PastLotteryResul
                                 String strMatchResult = Utils.getValue(edraw, "match_result");
                                 SearchTicketResultPojo pojo = new SearchTicketResultPojo();
                                 pojo.setDrawDate(strDate);
-                                pojo.setDrawResult((strResult));
-                                pojo.setDrawMsg((strMatchResult));
+                                pojo.setDrawResult(strResult);
+                                pojo.setDrawMsg(strMatchResult);
                                 arrPastResult.add(pojo);
                             }
                         }
