@@ -136,8 +136,8 @@ public class ActivityBreakdownEvenOdd extends GlobalActivity {
         lottoGameName.setText(gameName);
         totalDraws.setText(drawsAmount);
         // the totals this screen does not count stay hidden, with their labels
-        for (TextView unused : unusedTotals()) {
-            ((View) unused.getParent()).setVisibility(View.GONE);
+        for (TextView total : unusedTotals()) {
+            ((View) total.getParent()).setVisibility(View.GONE);
         }
 
         hideBreakdown.setOnClickListener(new View.OnClickListener() {

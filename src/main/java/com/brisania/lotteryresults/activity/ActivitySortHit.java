@@ -243,7 +243,6 @@ public class ActivitySortHit extends GlobalActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
 

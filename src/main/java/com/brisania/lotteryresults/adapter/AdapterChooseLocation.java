@@ -53,7 +53,6 @@ public class AdapterChooseLocation extends ArrayAdapter<LotterySelectionPojo> {
             viewHolder.mIvSelected.setVisibility(View.GONE);
         }
 
-        final ViewHolder finalViewHolder = viewHolder;
         viewHolder.mTvLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +61,7 @@ public class AdapterChooseLocation extends ArrayAdapter<LotterySelectionPojo> {
                 editor.putString(Constant.location, Constant.locatio_base_url + Contact.getValue());
                 editor.putString(Constant.location_dynamic, Contact.getValue());
                 editor.apply();
-                finalViewHolder.mIvSelected.setVisibility(View.GONE);
+                viewHolder.mIvSelected.setVisibility(View.GONE);
                 Log.e("location ", "url:: " + Constant.location);
                 Intent intent = new Intent(mContext, MainActivity.class);
                 intent.putExtra("location_name", Contact.getValue());

@@ -48,7 +48,6 @@ public class AdapterTicketNumberCheck extends ArrayAdapter<String> {
                 viewHolder.etTicketNumber.setHint(replaceToShort(strBall));
             }
         }
-        final ViewHolder finalViewHolder = viewHolder;
         viewHolder.etTicketNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -62,7 +61,7 @@ public class AdapterTicketNumberCheck extends ArrayAdapter<String> {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String strValue = finalViewHolder.etTicketNumber.getText().toString();
+                String strValue = viewHolder.etTicketNumber.getText().toString();
                 mArray.set(position, strValue);
             }
         });
