@@ -179,8 +179,6 @@ public class ActivityBreakdownSums extends GlobalActivity implements android.vie
 		priceTwo = sharedPref.getString("price_two", "backupPrice");
 
 		arrPastResult = new ArrayList<>();
-		odd = 0;
-		even = 0;
 		if(getIntent().hasExtra("game_id"))
 		{
 			strGameId = getIntent().getStringExtra("game_id");

@@ -491,7 +491,6 @@ public class ActivityListUserFavNumber extends AppCompatActivity implements View
             case R.id.llAddMoreFavorite:
                 if (Utils.isConnectingToInternet(this)) {
                     ActivityUserFavNumbers.getInstance().isAddMore = true;
-                    ActivityUserFavNumbers.getInstance().isAddMoreAgain = true;
                     ActivityUserFavNumbers.getInstance().isFinish = false;
                     finish();
                 }

@@ -47,8 +47,6 @@ public class ActivityUserFavNumbers extends GlobalActivity implements View.OnCli
     TextView mTvFavoriteNumbers;
     /** set by the favourites list: clear the grid for the next favourite */
     public boolean isAddMore = false;
-    /** set by the favourites list with isAddMore; the favourites added so far are kept in any case */
-    public boolean isAddMoreAgain = false;
     /** set when the favourites are done with: leave for home */
     public boolean isFinish = false;
     public static ActivityUserFavNumbers instance = null;
